@@ -1,0 +1,8 @@
+package app.support.unge.Youtube;
+
+/**
+ * Holds no state or behaviour yet.
+ */
+public class YoutubeConfig {
+
+}

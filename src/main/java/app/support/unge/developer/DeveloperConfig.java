@@ -1,0 +1,8 @@
+package app.support.unge.developer;
+
+/**
+ * Has no members.
+ */
+public class DeveloperConfig {
+
+}

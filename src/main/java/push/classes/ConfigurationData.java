@@ -1,0 +1,7 @@
+package push.classes;
+
+/**
+ * Has no fields or methods; instances carry no data.
+ */
+public class ConfigurationData {
+}
