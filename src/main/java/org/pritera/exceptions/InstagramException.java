@@ -3,8 +3,8 @@ package org.pritera.exceptions;
 import java.io.IOException;
 import java.util.Map;
 
-import org.pritera.InstagramResponse;
-import org.pritera.http.APILimitUtils;
+import org.jinstagram.InstagramResponse;
+import org.jinstagram.http.APILimitUtils;
 
 /**
  * Carries the response headers when known, so the API limit values stay readable from a failed

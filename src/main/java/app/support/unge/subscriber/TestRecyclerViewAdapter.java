@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import app.concrafter.support.R;
 import app.support.unge.GeneralConfig.MainConfigParameters;
 import app.support.unge.UserChoosedSettings.UserSettings;
-import app.support.unge.ViewPagerStuff.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import app.support.unge.ViewPagerStuff.FeedFragment;
 import app.support.unge.Youtube.ChannelInfo;
 import app.support.unge.YoutuberData.DisplayedYoutuberNames;

@@ -1,8 +1,8 @@
 package org.pritera.auth.oauth;
 
-import org.pritera.auth.model.OAuthRequest;
-import org.pritera.auth.model.Token;
-import org.pritera.auth.model.Verifier;
+import org.jinstagram.auth.model.OAuthRequest;
+import org.jinstagram.auth.model.Token;
+import org.jinstagram.auth.model.Verifier;
 
 /**
  * The main Instagram OAuth interface.
