@@ -595,11 +595,15 @@ public class ChatFragment extends Fragment {
             // Missing stored value defaults to "0", and a non-numeric one falls back to 0.
             String currentForChatRegisteredUsers = StorageService.getStoredValue(activity, "0",
                     StorageService.NUMBER_OF_CURRENT_USERS_STORAGE_KEY);
-            Integer currentForChatRegisteredUsersInteger = IntegerHelper.getInteger(currentForChatRegisteredUsers, 0);
+            final Integer currentForChatRegisteredUsersInteger = IntegerHelper.getInteger(currentForChatRegisteredUsers, 0);
 
-            // Called from the update thread, so setText off the main thread can throw; the catch
-            // below only logs it.
-            currentRegisteredUsersTextView.setText("Benutzer, die in der letzten Stunde online waren: " + currentForChatRegisteredUsersInteger);
+            // Called from the update thread, so the text is set on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    currentRegisteredUsersTextView.setText("Benutzer, die in der letzten Stunde online waren: " + currentForChatRegisteredUsersInteger);
+                }
+            });
             Log.v("CurrentUsers", "updated currentRegisteredUsersTextView with currentForChatRegisteredUsers: " + currentForChatRegisteredUsersInteger);
         }catch(Exception e){
             Log.v("CurrentUsers", "failed to update currentRegisteredUsersTextView");
