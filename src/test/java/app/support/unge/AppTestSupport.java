@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -68,6 +72,7 @@ public class AppTestSupport {
 
     /** Forgets what the app keeps in static fields, and starts the servers on the given data. */
     public static void freshApp(String apisJson) throws Exception {
+        waitFor(() -> !appThreadRunning(), 120000);
         for (String[] cache : CACHES) {
             for (int i = 1; i < cache.length; i++) {
                 Field field = Class.forName(cache[0]).getDeclaredField(cache[i]);
@@ -78,6 +83,44 @@ public class AppTestSupport {
         File folder = Files.createTempDirectory("stubdata").toFile();
         Files.write(new File(folder, "apis.json").toPath(), apisJson.getBytes(StandardCharsets.UTF_8));
         Stubs.start(folder);
+    }
+
+    /** Points the running API server at new data, keeping what the app holds. */
+    public static void serve(String apisJson) throws Exception {
+        File folder = Files.createTempDirectory("stubdata").toFile();
+        Files.write(new File(folder, "apis.json").toPath(), apisJson.getBytes(StandardCharsets.UTF_8));
+        Stubs.apiServer.setDataFolder(folder);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** What a pull to refresh does: calls the layout's refresh listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Whether a thread, other than this one, runs the app's code (a load of an earlier test). */
+    private static boolean appThreadRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (thread.getKey() != Thread.currentThread()
+                        && (name.startsWith("app.support.unge.") || name.startsWith("helper.") || name.startsWith("push."))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static Context context() {
