@@ -90,7 +90,8 @@ public class AppServer {
                             .put("numberOfUsers", "" + online);
                     break;
                 case "/sendChatMessage":
-                    addChatMessage(name, query.get("messageText"), Long.parseLong(query.get("timestamp")), query.get("supportType"));
+                    // The sender's name is the one registered for the device.
+                    addChatMessage(userNames.getOrDefault(id, ""), query.get("messageText"), Long.parseLong(query.get("timestamp")), query.get("supportType"));
                     answer.put("success", "true");
                     break;
                 case "/vote":

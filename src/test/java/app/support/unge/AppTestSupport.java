@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +101,14 @@ public class AppTestSupport {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list, laid out tall enough that every card is bound and shown. */
+    public static RecyclerView laidOut(View list) {
+        RecyclerView cards = (RecyclerView) list;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 20000);
+        return cards;
     }
 
     /** What a pull to refresh does: calls the layout's refresh listener. */

@@ -4,6 +4,7 @@ import static app.support.unge.AppTestSupport.DATA;
 import static app.support.unge.AppTestSupport.fragment;
 import static app.support.unge.AppTestSupport.freshApp;
 import static app.support.unge.AppTestSupport.initialized;
+import static app.support.unge.AppTestSupport.laidOut;
 import static app.support.unge.AppTestSupport.nextStarted;
 import static app.support.unge.AppTestSupport.prefs;
 import static app.support.unge.AppTestSupport.pullToRefresh;
@@ -78,14 +79,6 @@ public class FeedTest {
         return entries;
     }
 
-    /** The cards, laid out tall enough that every card is bound. */
-    private RecyclerView laidOut() {
-        RecyclerView cards = (RecyclerView) feedView.findViewById(R.id.cardList);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 20000);
-        return cards;
-    }
-
     private FloatingActionButton menuButton(int menu, String title) {
         FloatingActionsMenu actions = (FloatingActionsMenu) feedView.findViewById(menu);
         for (int i = 0; i < actions.getChildCount(); i++) {
@@ -111,7 +104,7 @@ public class FeedTest {
         assertTrue(waitFor(() -> shown().size() == 8, 20000));
         assertEquals("YOUTUBE:New Unge video", entries().get(0));
         assertTrue(waitFor(() -> prefs().getString("COMPLETE_FEED_LIST_KEY__Unge", "").contains("New Unge video"), 60000));
-        RecyclerView cards = laidOut();
+        RecyclerView cards = laidOut(feedView.findViewById(R.id.cardList));
         assertTrue(texts(cards.findViewHolderForAdapterPosition(1).itemView).contains("NEU"));
         assertFalse(texts(cards.findViewHolderForAdapterPosition(2).itemView).contains("NEU"));
     }
@@ -160,7 +153,7 @@ public class FeedTest {
     public void cardsShowTheirContentAndOpenLinksAndThePlayer() throws Exception {
         openFeed();
         assertTrue(waitFor(() -> shown().size() == 7, 20000));
-        RecyclerView cards = laidOut();
+        RecyclerView cards = laidOut(feedView.findViewById(R.id.cardList));
         View video = cards.findViewHolderForAdapterPosition(1).itemView;
         View tweet = cards.findViewHolderForAdapterPosition(4).itemView;
         assertTrue(texts(video).toString(), texts(video).containsAll(Arrays.asList("ConCrafter", "CC video")));
