@@ -140,6 +140,7 @@ public class FeedTest {
         ImageView typeButton = (ImageView) feedView.findViewById(R.id.fake_type_actions);
         assertEquals(R.drawable.twitterlogo, shadowOf(typeButton.getDrawable()).getCreatedFromResId());
 
+        AppTestSupport.idle(1000);
         menuButton(R.id.youtuber_actions, "Alle Youtuber").performClick();
         menuButton(R.id.type_actions, "Alle Soziale Netzwerke").performClick();
         AppTestSupport.idle(300);
@@ -161,6 +162,11 @@ public class FeedTest {
         assertEquals(R.drawable.youtubelogo, shadowOf(video.findViewById(R.id.feedTypeLogo).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.twitterlogo, shadowOf(tweet.findViewById(R.id.feedTypeLogo).getBackground()).getCreatedFromResId());
         assertEquals(1, ((android.view.ViewGroup) tweet.findViewById(R.id.imagesLinearLayout)).getChildCount());
+        RecyclerView.ViewHolder recycled = cards.findViewHolderForAdapterPosition(4);
+        cards.getAdapter().onBindViewHolder(recycled, 1);
+        assertEquals(0, ((android.view.ViewGroup) recycled.itemView.findViewById(R.id.imagesLinearLayout)).getChildCount());
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.notwachted).getVisibility());
+        cards.getAdapter().onBindViewHolder(recycled, 4);
 
         video.findViewById(R.id.socialmedialink).performClick();
         Intent link = nextStarted(main);

@@ -339,11 +339,14 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     thumbnailImageView.setScaleType(ImageView.ScaleType.FIT_START);
                     thumbnailImageView.setAdjustViewBounds(true);
 
-                    // The banner is only hidden here, never set back to visible, so a recycled
-                    // holder can keep a hidden banner for an unclicked video.
+                    // Holders are recycled, so the banner is shown again for an unclicked video.
                     if(SharedPreferencesHelper.getString("clicked_"+link,null,activity) != null ){
                         showNotClickedBannerImageView.setVisibility(View.GONE);
+                    }else{
+                        showNotClickedBannerImageView.setVisibility(View.VISIBLE);
                     }
+                    // A recycled holder may still hold the images of a tweet or post.
+                    imageListLinearLayout.removeAllViews();
                     thumbnailLinearLayout.setVisibility(View.VISIBLE);
                     youTubePlayerView.setVisibility(View.GONE);
 
@@ -391,8 +394,9 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Otherwise a recycled holder would show the previous item's images as well.
                     imageListLinearLayout.removeAllViews();
 
-                    // Unlike the TWITTER and CHAT cases, the image list visibility is not reset
-                    // here and a null list is not guarded, so a null list throws.
+                    // A recycled holder may have hidden the image list; a null list is not
+                    // guarded, so a null list throws.
+                    imageListLinearLayout.setVisibility(View.VISIBLE);
                     for (String i :listOfImages) {
                         String imageAsString = i;
                         ImageView imageView = new ImageView(activity);

@@ -33,7 +33,7 @@ import stubs.Stubs;
  * The app's start under Robolectric, its host here: starts the stand-in servers, opens the
  * launcher activity as the launcher intent would, lets the app's own threads work, follows it to
  * the main screen and shows each tab. Prints each screen's texts and writes target/screen-*.png.
- * Run with: mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false
+ * Run with: mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false -DredirectTestOutput=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
