@@ -37,7 +37,7 @@ import stubs.Stubs;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h1400dp-xhdpi")
+@Config(qualifiers = "w411dp-h2600dp-xhdpi")
 public class Launcher {
 
     @Test
