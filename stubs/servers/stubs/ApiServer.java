@@ -20,6 +20,7 @@ import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class ApiServer {
                 AppServer.send(exchange, 200, Files.readAllBytes(image.toPath()), "image/png");
                 return;
             }
-            JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(dataFolder, "apis.json").toPath()), StandardCharsets.UTF_8));
+            JSONObject data = readData(dataFolder);
             String imageRoot = "https://" + host + "/images/";
             Object answer;
             if (path.equals("/youtube/v3/search") && has(query, "key")) {
@@ -94,6 +95,17 @@ public class ApiServer {
             e.printStackTrace();
             AppServer.send(exchange, 500, new byte[0], "text/plain");
         }
+    }
+
+    static JSONObject readData(File dataFolder) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(dataFolder, "apis.json").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A time of the data, written as 2026-12-10T09:30:00Z. */
+    static Date parseTime(String time) throws Exception {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return iso.parse(time);
     }
 
     private static boolean has(Map<String, String> query, String name) {
@@ -152,8 +164,6 @@ public class ApiServer {
     }
 
     private static JSONArray twitterTimeline(JSONObject data, String screenName, String imageRoot) throws Exception {
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat twitter = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         twitter.setTimeZone(TimeZone.getTimeZone("UTC"));
         JSONArray statuses = new JSONArray();
@@ -167,7 +177,7 @@ public class ApiServer {
                         .put("expanded_url", url).put("type", "photo").put("sizes", new JSONObject()));
             }
             statuses.put(new JSONObject()
-                    .put("created_at", twitter.format(iso.parse(tweet.getString("createdAt"))))
+                    .put("created_at", twitter.format(parseTime(tweet.getString("createdAt"))))
                     .put("id", tweet.getLong("id")).put("id_str", "" + tweet.getLong("id"))
                     .put("text", tweet.getString("text"))
                     .put("entities", new JSONObject().put("media", media).put("urls", new JSONArray())

@@ -3,11 +3,6 @@
 package stubs;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,14 +26,11 @@ public class Stubs {
             appServer.stop();
         }
         appServer = new AppServer(APP_SERVER_PORT);
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(dataFolder, "apis.json").toPath()), StandardCharsets.UTF_8));
-        JSONArray chat = data.optJSONArray("chat");
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JSONArray chat = ApiServer.readData(dataFolder).optJSONArray("chat");
         for (int i = 0; chat != null && i < chat.length(); i++) {
             JSONObject message = chat.getJSONObject(i);
             appServer.addChatMessage(message.getString("userName"), message.getString("text"),
-                    iso.parse(message.getString("time")).getTime(), message.optString("supportType"));
+                    ApiServer.parseTime(message.getString("time")).getTime(), message.optString("supportType"));
         }
     }
 }

@@ -81,16 +81,18 @@ public class AppTestSupport {
                 field.set(null, null);
             }
         }
-        File folder = Files.createTempDirectory("stubdata").toFile();
-        Files.write(new File(folder, "apis.json").toPath(), apisJson.getBytes(StandardCharsets.UTF_8));
-        Stubs.start(folder);
+        Stubs.start(dataFolder(apisJson));
     }
 
     /** Points the running API server at new data, keeping what the app holds. */
     public static void serve(String apisJson) throws Exception {
+        Stubs.apiServer.setDataFolder(dataFolder(apisJson));
+    }
+
+    private static File dataFolder(String apisJson) throws Exception {
         File folder = Files.createTempDirectory("stubdata").toFile();
         Files.write(new File(folder, "apis.json").toPath(), apisJson.getBytes(StandardCharsets.UTF_8));
-        Stubs.apiServer.setDataFolder(folder);
+        return folder;
     }
 
     @SuppressWarnings("unchecked")
