@@ -9,7 +9,7 @@ public class DoubleHelper {
 	{
 		double doubleValue = 0;
 		try {
-			doubleValue = Double.valueOf(stringFromWhichYouWantToGetTheDoubleValue.replace(",", ".").replaceAll("[^0-9.]", ""));
+			doubleValue = Double.valueOf(stringFromWhichYouWantToGetTheDoubleValue.replace(",", ".").replaceAll("[^0-9.-]", ""));
 				
 		} catch (Exception e) {
 			System.out.println("getting double value of " + stringFromWhichYouWantToGetTheDoubleValue  + " failed ");

@@ -11,7 +11,9 @@ public class ExtraHelper {
 	{
 		String stringExtra = defaultValue;
 		try {
-			stringExtra = activity.getIntent().getStringExtra(key);
+			if (activity.getIntent().hasExtra(key)) {
+				stringExtra = activity.getIntent().getStringExtra(key);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

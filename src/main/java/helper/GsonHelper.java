@@ -260,13 +260,12 @@ public class GsonHelper {
 
 		Log.v("updating feed", "countPerYoutuberMap "+countPerYoutuberMap);
 
-		// Passing the number of kept items as the overall maximum keeps every item chosen above;
-		// the default value here is an empty string.
+		// Passing the number of kept items as the overall maximum keeps every item chosen above.
 		return getJsonOfListOfFeedData (listOfFeedDataForStorageWithMaxEntriesPerYoutuber,
-				"",
-				true,
-				true,
-				true,
+				defaultValue,
+				sort,
+				filter,
+				removeDublicates,
 				maxNumberOfStoredFeedItems,
 				config,
 				null);

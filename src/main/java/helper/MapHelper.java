@@ -23,8 +23,8 @@ public class MapHelper {
 		}
 
 		for(Map.Entry<String, Float> entry : absoluteValueMap.entrySet()) {
-			//compute percentage
-			float percent = 100f/numberOfTotalVotes*entry.getValue();
+			//compute percentage; with no votes at all every share is 0
+			float percent = numberOfTotalVotes == 0 ? 0f : 100f/numberOfTotalVotes*entry.getValue();
 			//put percentage in map
 			percentageValueMap.put(entry.getKey(), percent);	
 		}
@@ -55,8 +55,8 @@ public class MapHelper {
 			if (setNpNullValuesToOne){
 				floatValueOfCurrentEntryValue = floatValueOfCurrentEntryValue+1;
 			}
-			//compute percentage
-			float percent = 100f/numberOfTotalVotes*floatValueOfCurrentEntryValue;
+			//compute percentage; with no votes at all every share is 0
+			float percent = numberOfTotalVotes == 0 ? 0f : 100f/numberOfTotalVotes*floatValueOfCurrentEntryValue;
 			//put percentage in map
 			percentageValueMap.put(entry.getKey(), ""+percent);	
 		}

@@ -5,9 +5,9 @@ public class StringHelper {
         String cleanedString = "";
 
         try {
-            // Keeps only ASCII letters, digits 1 to 9 and underscores; null input is caught and
-            // yields an empty string.
-            cleanedString = string.replaceAll("[^a-zA-Z1-9\\_]", "");
+            // Keeps only ASCII letters, digits and underscores; null input is caught and yields an
+            // empty string.
+            cleanedString = string.replaceAll("[^a-zA-Z0-9\\_]", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -20,7 +20,7 @@ public class StringHelper {
 
         try {
             // Lowercasing runs before filtering, so uppercase letters survive as lowercase.
-            cleanedString = string.toLowerCase().replaceAll("[^a-z1-9\\_]", "");
+            cleanedString = string.toLowerCase().replaceAll("[^a-z0-9\\_]", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -227,8 +227,10 @@ public class ShowNotificationService extends IntentService {
         }
 
         if (sentNotificationToNotificationBar) {
-            // opens the link if the user clicks the notification
-            Intent startIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            // opens the link if the user clicks the notification, or the app for a message
+            // without a link
+            Intent startIntent = link != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                    : new Intent(getApplicationContext(), NewMainActivity.class);
 
             // Request code 0 with FLAG_UPDATE_CURRENT makes later notifications overwrite the
             // extras of the pending intent still held by an earlier one.

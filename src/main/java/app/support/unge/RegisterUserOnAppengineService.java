@@ -34,8 +34,8 @@ public class RegisterUserOnAppengineService
         try
         {
             jsonObject = new JSONObject(response);
-            userName2 = jsonObject.getString("userName");
             success = jsonObject.getString("success");
+            userName2 = jsonObject.getString("userName");
         }
         catch (Exception ex)
         {

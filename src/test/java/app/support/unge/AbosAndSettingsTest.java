@@ -167,8 +167,20 @@ public class AbosAndSettingsTest {
         settings.findViewById(R.id.abortChangeUserNameButton).performClick();
         assertEquals("Lena", ((EditText) settings.findViewById(R.id.userNameEditText)).getText().toString());
 
+        // the user leaves the screen while the name is checked: the check still ends and stores it
+        final TextView info = (TextView) settings.findViewById(R.id.changeUserNameInfoTextView);
+        settings.findViewById(R.id.changeUserNameButton).performClick();
+        ((EditText) settings.findViewById(R.id.userNameEditText)).setText("Mia");
+        synchronized (Stubs.appServer) { // the server answers once the user has left
+            settings.findViewById(R.id.saveUserNameButton).performClick();
+            main.getSupportFragmentManager().beginTransaction().remove(fragment(main, SettingsFragment.class)).commitNow();
+        }
+        assertTrue(waitFor(() -> info.getText().toString().equals("Erfolgreich geändert"), 10000));
+        assertEquals("Mia", prefs().getString("userName", null));
+
+        open();
         Stubs.appServer.stop();
         assertEquals("Fehlgeschlagen", saveName("Tom"));
-        assertEquals("Lena", prefs().getString("userName", null));
+        assertEquals("Mia", prefs().getString("userName", null));
     }
 }

@@ -33,6 +33,7 @@ import app.support.unge.Voting.content.SubThemeEditView;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,15 @@ public class ChatTest {
 
     @Test
     public void sentMessageReachesTheServerAndShowsAfterARefresh() throws Exception {
+        // a message the app cannot read fails one refresh; later ones still run
+        JSONObject unreadable = new JSONObject().put("messageText", "?").put("timestamp", "gestern");
+        Stubs.appServer.chatMessages.add(unreadable);
+        int fetches = Stubs.appServer.requests.size();
+        pullToRefresh((SwipeRefreshLayout) chatView.findViewById(R.id.swipeRefreshLayout));
+        assertTrue(waitFor(() -> Stubs.appServer.requests.size() > fetches, 10000));
+        AppTestSupport.idle(500);
+        Stubs.appServer.chatMessages.remove(unreadable);
+
         Stubs.appServer.userNames.put("device-1", "Lena");
         ((EditText) chatView.findViewById(R.id.messageEditText)).setText("Wann kommt das nächste Video?");
         chatView.findViewById(R.id.sendMessageButton).performClick();

@@ -73,6 +73,8 @@ public class PushTest {
         Intent opened = shadowOf(info.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/news", opened.getDataString());
+        Notification withoutLink = push("type", "info", "title", "Ohne Link", "text", "t");
+        assertEquals(NewMainActivity.class.getName(), shadowOf(withoutLink.contentIntent).getSavedIntent().getComponent().getClassName());
 
         inBackground();
         prefs().edit().putString("SHOW_CHAT_NOTIFICATIONS_SETTING", "true").commit();

@@ -22,6 +22,8 @@ import app.support.unge.Twitter.TweetData;
 import app.support.unge.Twitter.TwitterService;
 import app.support.unge.UserChoosedSettings.UserSettings;
 import app.support.unge.ViewPagerStuff.MyAdapterNew;
+import app.support.unge.Voting.MySettings;
+import app.support.unge.Voting.content.SubThemeContentView;
 import app.support.unge.Youtube.Channel;
 import app.support.unge.Youtube.YoutubeAccount;
 import app.support.unge.Youtube.YoutubeService;
@@ -30,12 +32,16 @@ import app.support.unge.YoutuberData.YoutuberAccountDataService;
 import app.support.unge.chat.ChatJsonService;
 import app.support.unge.chat.ChatMessage;
 
+import helper.DoubleHelper;
+import helper.ExtraHelper;
 import helper.GsonHelper;
 import helper.HttpGetRequestHelper;
+import helper.MapHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -145,6 +151,15 @@ public class RulesTest {
 
         String searchUrl = "https://www.googleapis.com/youtube/v3/search?channelId=UC_unge_channel&maxResults=4";
         assertEquals("Error:400", HttpGetRequestHelper.getResponseFromUrlOnlyUseInNewThread(searchUrl));
+
+        // no answer at all: an empty channel, and no channel info, the stored one kept
+        MainConfigClass config = YoutuberAccountDataService.getMainConfigClassByDisplayedName("Unge", activity);
+        YoutubeService.getAndStoreChannelInfoForChannelId(account, true, activity, "Unge", false);
+        Stubs.apiServer.stop();
+        Stubs.apiServer = null;
+        assertEquals(0, YoutubeService.getChannelContentForChannelId(null, null, account, 4, true, activity, config).getListOfYoutubeVideoVideos().size());
+        assertNull(YoutubeService.getAndStoreChannelInfoForChannelId(account, true, activity, "Unge", false));
+        assertTrue(YoutubeService.getChannelInfoForChannelIdFromStorage(account, activity).getChannelBanner().endsWith("/images/ub.png"));
         Stubs.appServer.stop();
         assertNull(HttpGetRequestHelper.getResponseFromUrlOnlyUseInNewThread("http://127.0.0.1:" + Stubs.APP_SERVER_PORT + "/getChatMessages"));
     }
@@ -166,6 +181,25 @@ public class RulesTest {
         assertEquals("l2", InstagramService.getListOfFeeds(1, posts, "2002", activity, null).get(0).getLink());
         assertEquals(0, InstagramService.getListOfFeeds(7, posts, "2002", activity, null).size());
         assertEquals(100000L, new FeedData(all.get(0), "Unge", activity).getTimestamp().getTime());
+    }
+
+    @Test
+    public void helpersKeepTheSignTheDefaultAndShareNoVotesAsZero() {
+        assertEquals(-2.5, DoubleHelper.getDoubleOf("-2,5"), 0);
+        assertEquals("fallback", ExtraHelper.getStringExtra(activity, "missing", "fallback"));
+        LinkedHashMap<String, Float> noVotes = new LinkedHashMap<>();
+        noVotes.put("Minecraft", 0f);
+        assertEquals(0f, MapHelper.getMapWithPercentageValuesFloat(noVotes).get("Minecraft"), 0);
+        LinkedHashMap<String, String> noVotesAsText = new LinkedHashMap<>();
+        noVotesAsText.put("Minecraft", "0");
+        assertEquals("0.0", MapHelper.getMapWithPercentageValuesString(noVotesAsText, false).get("Minecraft"));
+    }
+
+    @Test
+    public void onlyLinesStartingWithANumberAndADotBecomeNumberedEntries() {
+        SubThemeContentView content = new SubThemeContentView(activity);
+        content.setContent("12. Ziel" + MySettings.newLineTag + "Ok. Los" + MySettings.newLineTag + "(a. b");
+        assertEquals("[12. , Ziel, Ok. Los, (a. b]", AppTestSupport.texts(content).toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -51,14 +52,30 @@ public class SurveyTest {
                 new Survey("Welches Spiel?", answers, 1765000000000L)))).commit();
     }
 
-    private View showSurveys() throws Exception {
+    private View hostSurveys() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         SurveyFragment fragment = new SurveyFragment().newInstance(NewMainActivity.TYPE_SURVEY, 4, R.drawable.surveybanner);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        final View list = fragment.getView().findViewById(R.id.cardList);
+        return fragment.getView();
+    }
+
+    private View showSurveys() throws Exception {
+        final View list = hostSurveys().findViewById(R.id.cardList);
         assertTrue(waitFor(() -> texts(laidOut(list)).contains("Welches Spiel?"), 10000));
         return list;
+    }
+
+    @Test
+    public void aSurveySavedWhileTheListWasEmptyShowsAfterARefresh() throws Exception {
+        String survey = prefs().getString("test_survey", null);
+        prefs().edit().remove("test_survey").commit();
+        View surveys = hostSurveys();
+        AppTestSupport.idle(500);
+
+        prefs().edit().putString("test_survey", survey).commit();
+        AppTestSupport.pullToRefresh((SwipeRefreshLayout) surveys.findViewById(R.id.swipeRefreshLayout));
+        assertTrue(waitFor(() -> texts(laidOut(surveys.findViewById(R.id.cardList))).contains("Welches Spiel?"), 10000));
     }
 
     @Test
@@ -68,10 +85,12 @@ public class SurveyTest {
         assertEquals("[Minecraft, Terraria]", texts(voting).toString());
 
         voting.getChildAt(1).performClick();
+        voting.getChildAt(1).performClick();
 
         String surveyName = SurveyService.generateSurveyName("Welches Spiel?", "1765000000000");
         assertTrue(SurveyService.isSurveyVoted(host, surveyName));
         assertTrue(waitFor(() -> Stubs.appServer.votes.containsKey(surveyName), 5000));
+        AppTestSupport.idle(500);
         assertEquals(Integer.valueOf(1), Stubs.appServer.votes.get(surveyName).get("Terraria"));
 
         list = showSurveys();

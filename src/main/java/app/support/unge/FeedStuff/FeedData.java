@@ -274,14 +274,13 @@ public class FeedData implements Comparable<FeedData>
         String typeOfOtherFeedData = otherFeedData.getType();
         String typeOfThisFeedData = getType();
 
-        // When both entries are titles this returns 1 either way, so their relative order is not
-        // consistent.
-        if (typeOfOtherFeedData != null && typeOfOtherFeedData.equals(FeedData.TYPE_TITLE))
+        // Two titles are ordered by time like any other entries.
+        if (typeOfOtherFeedData != null && typeOfOtherFeedData.equals(FeedData.TYPE_TITLE) && !FeedData.TYPE_TITLE.equals(typeOfThisFeedData))
         {
             //this means return lower value, because comparing other with this feed data gives result 1 -> switch order
             return 1;
         }
-        else if(typeOfThisFeedData != null && typeOfThisFeedData.equals(FeedData.TYPE_TITLE))
+        else if(typeOfThisFeedData != null && typeOfThisFeedData.equals(FeedData.TYPE_TITLE) && !FeedData.TYPE_TITLE.equals(typeOfOtherFeedData))
         {
             return -1;
         }

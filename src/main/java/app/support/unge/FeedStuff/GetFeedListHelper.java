@@ -64,10 +64,9 @@ public class GetFeedListHelper {
     }
 
     public static List<FeedData> getFeedListTwitter(Integer remainingAmountOfVideos, List<twitter4j.Status> statusList, String twitterUserName, android.app.Activity activity, String userName) {
-        // The new ArrayList is built and then discarded, so this check never returns early. A null
-        // or empty twitterUserName still reaches TwitterService below.
+        // Without a Twitter name there are no tweets.
         if(twitterUserName==null || twitterUserName!=null && twitterUserName.equals("")){
-            new ArrayList<>();
+            return new ArrayList<>();
         }
 
         MainConfigClass mainConfigClass = YoutuberAccountDataService.getMainConfigClassByDisplayedName(userName, activity);
@@ -82,10 +81,9 @@ public class GetFeedListHelper {
         return feedListToReturn;
     }
     public static List<FeedData> getFeedListInstagram(Integer remainingAmountOfVideos, String instagramFeedAsJson, String instagramUserId, android.app.Activity activity, String userName) {
-        // As in the Twitter method, the empty list is discarded, so a null or empty
-        // instagramUserId still goes on to InstagramService.
+        // As in the Twitter method, without an Instagram id there are no posts.
         if(instagramUserId==null || instagramUserId!=null && instagramUserId.equals("")){
-            new ArrayList<>();
+            return new ArrayList<>();
         }
 
         MainConfigClass mainConfigClass = YoutuberAccountDataService.getMainConfigClassByDisplayedName(userName, activity);

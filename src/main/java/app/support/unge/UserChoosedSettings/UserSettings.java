@@ -72,14 +72,16 @@ public class UserSettings {
 
     /**
      * Memory updates at once; the write runs on a new thread and saves whatever the field holds
-     * when it runs, so quick toggles may save in a different order.
+     * when it runs, one save at a time, so the last save stores the latest state.
      */
     public static void setNoticationsActivated(boolean noticationsActivated, final Activity activity) {
         UserSettings.noticationsActivated = noticationsActivated;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                SharedPreferencesHelper.saveString(NOTIFICATION_KEY,""+UserSettings.noticationsActivated,activity);
+                synchronized (UserSettings.class) {
+                    SharedPreferencesHelper.saveString(NOTIFICATION_KEY,""+UserSettings.noticationsActivated,activity);
+                }
             }
         });
 

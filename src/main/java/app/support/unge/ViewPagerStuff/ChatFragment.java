@@ -236,11 +236,8 @@ public class ChatFragment extends Fragment {
 
                 boolean enable = false;
                 if(recList != null && recList.getChildCount() > 0){
-                    // The result is discarded; the first item counts as visible whatever this
-                    // returns.
-                    new RecyclerViewPositionHelper(recList).findFirstVisibleItemPosition();
-                    // the first item is always treated as visible
-                    boolean firstItemVisible = true;
+                    // the first item must be the first one shown
+                    boolean firstItemVisible = new RecyclerViewPositionHelper(recList).findFirstVisibleItemPosition() == 0;
                     // check if the top of the first item is visible
                     boolean topOfFirstItemVisible = recList.getChildAt(0).getTop() == 0;
                     // enabling or disabling the refresh layout
@@ -490,8 +487,7 @@ public class ChatFragment extends Fragment {
                     Log.v("MainActivity", "stored json for storing for chat");
                 }
 
-                // Skipped if anything above throws, leaving the flag true and blocking every later
-                // update until the view is recreated.
+                // A failed update clears the flag in the catch below.
                 updatingFeedRunning = false;
                 Log.v("updating feed", "updatingFeedRunning set to false");
                 Log.v("updating feed", "ready updatingFeedRunning " + updatingFeedRunning);
@@ -501,6 +497,7 @@ public class ChatFragment extends Fragment {
             }
         }catch(Exception e){
             e.printStackTrace();
+            updatingFeedRunning = false;
         }
     }
 

@@ -375,6 +375,7 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
 
+                    additionalInfoImageView.setVisibility(View.VISIBLE); // a recycled holder may have hidden it
                     try {
                         additionalInfoImageView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.empty));
                         feedTypeLogoImageView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.youtubelogo));
@@ -568,6 +569,7 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             if(feedData.getType() == null ||  !feedData.getType().equals("CHAT")) {
                 youtuberNameTextView.setText("" + youtuberDisplayName);
+                feedYoutuberLogoImageView.setVisibility(View.VISIBLE); // a recycled chat holder may have hidden it
             }
 
             imageLoader = ImageLoader.getInstance();
@@ -609,9 +611,9 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Map<String,Integer> mapOfAnswersAndVotes = feedData.getSurvey().getMapOfAnsersToVotes();
             if(!isVoted) {
                 votingLayout.removeAllViews();
-                // The answer order follows the map's iteration order. Each tap records the vote
-                // and increments the in-memory count, but the adapter is not notified, so the
-                // results only show on the next bind.
+                // The answer order follows the map's iteration order. The first tap records the
+                // vote and increments the in-memory count; later taps on the same survey do not,
+                // and the results show on the next bind.
                 for (Map.Entry<String, Integer> mapEntry : mapOfAnswersAndVotes.entrySet()) {
                     RelativeLayout answerLine = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.surveyanswerline, null);
                     TextView answerTextView = (TextView) answerLine.findViewById(R.id.surveyanswer);
@@ -623,6 +625,9 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     answerLine.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (SurveyService.isSurveyVoted(activity, surveyName)) {
+                                return;
+                            }
                             SurveyService.vote(activity,surveyName,answerString);
                             // A missing count is read as 0, since the null value becomes the
                             // string "null" and the helper falls back to its default.

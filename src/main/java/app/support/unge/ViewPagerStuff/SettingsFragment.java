@@ -1,5 +1,6 @@
 package app.support.unge.ViewPagerStuff;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -357,13 +358,14 @@ public class SettingsFragment extends Fragment {
                 userNameEditText.requestFocus();
 
                 // The keyboard is shown after a 100 ms delay so that requestFocus has taken effect
-                // first; an immediate showSoftInput call can be ignored. The delayed call uses
-                // getActivity(), which is null if the fragment is detached by then.
+                // first; an immediate showSoftInput call can be ignored. The delayed call uses the
+                // activity taken now, as the fragment may be detached by then.
+                final Activity activity = getActivity();
                 userNameEditText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         final InputMethodManager keyboard = (InputMethodManager)
-                                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         keyboard.showSoftInput(userNameEditText, 0);
                     }
                 },100);
@@ -393,14 +395,15 @@ public class SettingsFragment extends Fragment {
                         e.printStackTrace();
                     }
 
+                    final Activity activity = getActivity();
                     registerUserNameThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
                             // UI changes must run on the main thread, so every update from this
-                            // worker thread is posted with runOnUiThread. If the fragment detaches
-                            // while the thread runs, getActivity() returns null and these calls
-                            // throw.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // worker thread is posted with runOnUiThread. The activity taken on
+                            // the click is used, so the name is still registered and stored if
+                            // the user leaves the screen meanwhile.
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     changeUserNameInfoTextView.setVisibility(View.VISIBLE);
@@ -412,10 +415,10 @@ public class SettingsFragment extends Fragment {
                             // Blocking network call, so it runs off the main thread. The result
                             // has three states: null means the request failed, true means the name
                             // was registered, and false means the name is already taken.
-                            final Boolean successfullyRegisteredUserName = RegisterUserOnAppengineService.registerUsername(userName, getActivity());
+                            final Boolean successfullyRegisteredUserName = RegisterUserOnAppengineService.registerUsername(userName, activity);
 
                             if (successfullyRegisteredUserName == null) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingSpinner.setVisibility(View.GONE);
@@ -423,7 +426,7 @@ public class SettingsFragment extends Fragment {
                                     }
                                 });
                             } else if (successfullyRegisteredUserName) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingSpinner.setVisibility(View.GONE);
@@ -433,7 +436,7 @@ public class SettingsFragment extends Fragment {
                                         // The name is stored locally only after the server accepts
                                         // it, so an abort or a failure leaves the previous name in
                                         // place.
-                                        DataManager.setUserName(userName, getActivity());
+                                        DataManager.setUserName(userName, activity);
 
                                         userNameEditText.setFocusable(false);
                                         userNameEditText.setClickable(false);
@@ -444,14 +447,14 @@ public class SettingsFragment extends Fragment {
                                         abortChangeUserNameButton.setVisibility(View.GONE);
 
 
-                                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                         imm.hideSoftInputFromWindow(userNameEditText.getWindowToken(), 0);
 
                                     }
                                 });
 
                             } else {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingSpinner.setVisibility(View.GONE);

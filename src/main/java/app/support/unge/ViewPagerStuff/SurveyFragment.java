@@ -161,9 +161,8 @@ public class SurveyFragment extends Fragment {
                       /* SWIPE TO REFRESH STUFF START */
                 boolean enable = false;
                 if (recList != null && recList.getChildCount() > 0) {
-                    // the first visible position is queried, but the first item is always treated as visible
-                    new RecyclerViewPositionHelper(recList).findFirstVisibleItemPosition();
-                    boolean firstItemVisible = true;
+                    // the first item must be the first one shown
+                    boolean firstItemVisible = new RecyclerViewPositionHelper(recList).findFirstVisibleItemPosition() == 0;
                     // check if the top of the first item is visible
                     boolean topOfFirstItemVisible = recList.getChildAt(0).getTop() == 0;
                     // enabling or disabling the refresh layout
@@ -364,8 +363,7 @@ public class SurveyFragment extends Fragment {
         try {
 
             // The flag is an unsynchronized boolean read and written from worker threads, so it
-            // only limits overlap. If an exception is thrown after it is set, it stays true and
-            // later updates are skipped.
+            // only limits overlap. A failed update clears it too, so later updates still run.
             if (!updatingFeedRunning) {
 
                 Log.v("udating feed", "started with updatingFeedRunning " + updatingFeedRunning + " for chat " );
@@ -416,6 +414,7 @@ public class SurveyFragment extends Fragment {
             Log.v("udating feed", "ready updatingFeedRunning " + updatingFeedRunning);
         } catch (Exception e) {
             e.printStackTrace();
+            updatingFeedRunning = false;
         }
     }
 

@@ -42,6 +42,7 @@ public class ScrapeFromUrlRekursiv2 extends AsyncTask<Void, Void, String>{
         // Set progressdialog message
         mProgressDialog.setMessage("Loading...");
         mProgressDialog.setIndeterminate(false);
+        mProgressDialog.show();
     }
     @Override
     protected String doInBackground(Void... params) {

@@ -125,7 +125,7 @@ public class YoutubeService {
 
                 }
                 numberOfVideos = pageInfo.getString("totalResults");
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // Built even after a parse failure, carrying whatever was parsed; channelName and
@@ -161,7 +161,8 @@ public class YoutubeService {
 
 
         Log.v("YoutubeService","we got channel info json : " + channelInfoAsJsonString );
-        if(channelInfoAsJsonString != null && channelInfoAsJsonString.equals("Error:500")){
+        // No answer at all fails like the server error, so nothing is built or stored.
+        if(channelInfoAsJsonString == null || channelInfoAsJsonString.equals("Error:500")){
             return null;
         } else {
             try {
@@ -228,6 +229,8 @@ public class YoutubeService {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // an answer without a channel is not stored over an earlier good copy
+                store = false;
             }
             channelInfoToReturn = new ChannelInfo(youtuberNameDisplayName,channelName,channelDescription,channelIcon,channelBanner,youtubeAccount);
             Log.v("YoutubeService","we got channelInfo: " + channelInfoToReturn +" from downloading");

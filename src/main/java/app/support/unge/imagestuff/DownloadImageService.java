@@ -46,6 +46,8 @@ public class DownloadImageService {
                 // decodeStream can return null for data that is not an image; the shrink step
                 // would then throw and the method returns null.
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
 
                 if (reduceQualityToAppropriateSize){
                     bitmap = shrinkBitmap(bitmap);

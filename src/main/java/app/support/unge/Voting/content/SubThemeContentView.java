@@ -15,6 +15,7 @@ import app.support.unge.Voting.MySettings;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Renders subtheme text line by line into mContentBox, picking a view type from each line's
@@ -96,14 +97,14 @@ public class SubThemeContentView extends RelativeLayout {
                 // add entry
                 mContentBox.addView(listingeEntry);
             }
-            else if (myFristLettersSubString != null && myFristLettersSubString.contains(".")){
+            else if (myFristLettersSubString != null && myFristLettersSubString.matches("[0-9]+\\..*")){
                 // The text before the first dot becomes the prefix, e.g. "12. Ziel" gives "12" and
                 // then the text "Ziel".
                 String partBeforeDot = Arrays.asList(myFristLettersSubString.split("\\.", -1)).get(0);
                 if (line.startsWith(partBeforeDot + ". ")){
-                    line = line.replaceFirst(partBeforeDot + ". ", "");
+                    line = line.replaceFirst(Pattern.quote(partBeforeDot + ". "), "");
                 } else {
-                    line = line.replaceFirst(partBeforeDot + ".", "");
+                    line = line.replaceFirst(Pattern.quote(partBeforeDot + "."), "");
                 }
 
                 LinearLayout listingeEntry = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.mysimplelistingentry, null);
