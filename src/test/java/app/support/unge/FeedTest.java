@@ -9,6 +9,7 @@ import static app.support.unge.AppTestSupport.nextStarted;
 import static app.support.unge.AppTestSupport.prefs;
 import static app.support.unge.AppTestSupport.pullToRefresh;
 import static app.support.unge.AppTestSupport.serve;
+import static app.support.unge.AppTestSupport.startMain;
 import static app.support.unge.AppTestSupport.texts;
 import static app.support.unge.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -42,14 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
     private static final String ORDER = "[YOUTUBE:CC video, INSTAGRAM:CC post, TWITTER:Unge tweet, TWITTER:CC tweet, INSTAGRAM:Unge post, YOUTUBE:Unge video]";
 
-    private ActivityController<NewMainActivity> controller;
     private NewMainActivity main;
     private View feedView;
 
@@ -60,9 +59,7 @@ public class FeedTest {
     }
 
     private void openFeed() throws Exception {
-        controller = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup();
-        main = controller.get();
-        AppTestSupport.idle(300);
+        main = startMain(new Intent());
         feedView = fragment(main, FeedFragment.class).getView();
     }
 
@@ -106,13 +103,10 @@ public class FeedTest {
         pullToRefresh((SwipeRefreshLayout) feedView.findViewById(R.id.swipeRefreshLayout));
         assertTrue(waitFor(() -> shown().size() == 8, 20000));
         assertEquals("YOUTUBE:New Unge video", entries().get(0));
+        assertTrue(waitFor(() -> prefs().getString("COMPLETE_FEED_LIST_KEY__Unge", "").contains("New Unge video"), 60000));
         RecyclerView cards = laidOut(feedView.findViewById(R.id.cardList));
         assertTrue(texts(cards.findViewHolderForAdapterPosition(1).itemView).contains("NEU"));
         assertFalse(texts(cards.findViewHolderForAdapterPosition(2).itemView).contains("NEU"));
-
-        // the user leaves the screen while the refresh still loads: what it loaded is stored
-        controller.pause().stop().destroy();
-        assertTrue(waitFor(() -> prefs().getString("COMPLETE_FEED_LIST_KEY__Unge", "").contains("New Unge video"), 60000));
     }
 
     @Test

@@ -15,7 +15,6 @@ import app.support.unge.Voting.MySettings;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Renders subtheme text line by line into mContentBox, picking a view type from each line's
@@ -102,9 +101,9 @@ public class SubThemeContentView extends RelativeLayout {
                 // then the text "Ziel".
                 String partBeforeDot = Arrays.asList(myFristLettersSubString.split("\\.", -1)).get(0);
                 if (line.startsWith(partBeforeDot + ". ")){
-                    line = line.replaceFirst(Pattern.quote(partBeforeDot + ". "), "");
+                    line = line.replaceFirst(partBeforeDot + ". ", "");
                 } else {
-                    line = line.replaceFirst(Pattern.quote(partBeforeDot + "."), "");
+                    line = line.replaceFirst(partBeforeDot + ".", "");
                 }
 
                 LinearLayout listingeEntry = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.mysimplelistingentry, null);
