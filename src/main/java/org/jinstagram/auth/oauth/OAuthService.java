@@ -1,4 +1,4 @@
-package org.pritera.auth.oauth;
+package org.jinstagram.auth.oauth;
 
 import org.jinstagram.auth.model.OAuthRequest;
 import org.jinstagram.auth.model.Token;

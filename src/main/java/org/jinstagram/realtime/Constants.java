@@ -1,4 +1,4 @@
-package org.pritera.realtime;
+package org.jinstagram.realtime;
 
 /**
  * Parameter names for subscription requests; each value is the name as sent.

@@ -1,4 +1,4 @@
-package org.pritera.realtime;
+package org.jinstagram.realtime;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,4 +1,4 @@
-package org.pritera.exceptions;
+package org.jinstagram.exceptions;
 
 import java.io.IOException;
 import java.util.Map;
