@@ -153,7 +153,6 @@ public class NewMainActivity extends AppCompatActivity {
                     case 2:
                         // SubscribeFragment is built through its static factory with a null
                         // argument, unlike the other pages.
-                        new SubscribeFragment();
                         currentFragment = SubscribeFragment.newInstance(null);
                         break;
                     case 3:

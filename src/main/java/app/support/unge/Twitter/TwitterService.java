@@ -57,10 +57,9 @@ public class TwitterService {
                 .setOAuthAccessTokenSecret(mainConfig.getTWITTER_KEY_OAUTH_SECRET());
         TwitterFactory tf = new TwitterFactory(cb.build());
         Twitter twitter = tf.getInstance();
-        String user = twitterUserName;
         List<twitter4j.Status> statuses = new ArrayList<>();
         try {
-            statuses = twitter.getUserTimeline(user);
+            statuses = twitter.getUserTimeline(twitterUserName);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -110,8 +109,7 @@ public class TwitterService {
                     MediaEntity[] mediaEntities = status.getMediaEntities();
                     for (int numberOfImage = 0; numberOfImage < mediaEntities.length; numberOfImage++) {
                         String imageUrl = mediaEntities[numberOfImage].getMediaURL();
-                        String image = imageUrl;
-                        imageList.add(image);
+                        imageList.add(imageUrl);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -244,7 +244,7 @@ public class ChatFragment extends Fragment {
                     Log.v("refresh1","firstItemVisible: "+firstItemVisible+" topOfFirstItemVisible: "+topOfFirstItemVisible);
                     // Pull-to-refresh is only enabled while the first child's top sits exactly at
                     // 0, so a partly scrolled list cannot trigger it.
-                    enable = (firstItemVisible && topOfFirstItemVisible) == true;
+                    enable = firstItemVisible && topOfFirstItemVisible;
                 }
 
                 mSwipeRefreshLayout.setEnabled(enable);

@@ -678,8 +678,6 @@ public class FeedFragment extends Fragment {
 
 
         //FILTER BUTTONS ------------------------------------------------------------------
-        if (menuTypeFilter != null) {
-        }
 
         com.getbase.floatingactionbutton.FloatingActionButton actionNoTypeFiltered = new com.getbase.floatingactionbutton.FloatingActionButton(getActivity());
         actionNoTypeFiltered.setSize(FloatingActionButton.SIZE_MINI);
@@ -966,7 +964,7 @@ public class FeedFragment extends Fragment {
         // The list is rebuilt from the adapter's current items plus the complete dataset. Running
         // everything through addFeedDataToRecyclerView again re-checks each item against the new
         // filters: matches are added in time order and the rest are removed.
-        List<FeedData> myListOfFeedData = new ArrayList<>(((MyAdapterNew)mAdapter).getmDataset());
+        List<FeedData> myListOfFeedData = new ArrayList<>(mAdapter.getmDataset());
         myListOfFeedData.addAll(mCompleteDataset);
 
 
@@ -1185,7 +1183,7 @@ public class FeedFragment extends Fragment {
                     // current filters. An older title image that fails the filters falls to the
                     // else branch and is removed.
                     if (feedData.getType().equals("TITLE_IMAGE_TITLE") && feedData.getTitleImage().getTitleImageIdentifier().equals(CURRENT_TITLE_IMAGE_IDENTIFIER)||FilterService.isFeedPositiveFiltered(feedData, activity)) {
-                        ((MyAdapterNew)mAdapter).addDataInRightTimeOrder(feedData, true);
+                        mAdapter.addDataInRightTimeOrder(feedData, true);
 
                         mAdapter.notifyDataSetChanged();
                     } else {
@@ -1195,7 +1193,7 @@ public class FeedFragment extends Fragment {
                         if (removeOutFilteredItems) {
                             //remove cardviews which doesn't match the filter and are still shown in list
                             try {
-                                ((MyAdapterNew)mAdapter).removeData(feedData);
+                                mAdapter.removeData(feedData);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -398,8 +398,7 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // A recycled holder may have hidden the image list; a null list is not
                     // guarded, so a null list throws.
                     imageListLinearLayout.setVisibility(View.VISIBLE);
-                    for (String i :listOfImages) {
-                        String imageAsString = i;
+                    for (String imageAsString : listOfImages) {
                         ImageView imageView = new ImageView(activity);
                         imageLoader = ImageLoader.getInstance();
                         imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
@@ -438,9 +437,8 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         imageListLinearLayout.setVisibility(View.VISIBLE);
                     }
-                    for (String i : listOfImages) {
+                    for (String imageAsString : listOfImages) {
                         Log.v("add tweed image", "");
-                        String imageAsString = i;
 
                         //using a dynamic linear layout
 
@@ -478,9 +476,8 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         imageListLinearLayout.setVisibility(View.VISIBLE);
                     }
-                    for (String i : listOfImages) {
+                    for (String imageAsString : listOfImages) {
                         Log.v("add tweed image", "");
-                        String imageAsString = i;
 
                         // Developer images are decoded from a string through ImageHelper on the
                         // main thread rather than loaded with the image loader.
@@ -522,9 +519,8 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         imageListLinearLayout.setVisibility(View.VISIBLE);
                     }
-                    for (String i : listOfImages) {
+                    for (String imageAsString : listOfImages) {
                         Log.v("add chat image", "");
-                        String imageAsString = i;
 
                         //using a dynamic linear layout
 
@@ -603,7 +599,6 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             //Find text-views
             TextView questionTextView = surveyViewHolder.getQuestion();
             LinearLayout votingLayout = surveyViewHolder.getVotingLayout();
-            surveyViewHolder.getResultLayout();
 
             //  DETAILS //////////////////////////////////////////////////////////////////////////////
             final String surveyName = SurveyService.generateSurveyName(question,timeStampOfSurvey);

@@ -28,7 +28,6 @@ import app.support.unge.GeneralConfig.MainConfigParameters;
 import app.support.unge.NewMainActivity;
 import app.support.unge.RegisterUserOnAppengineService;
 import app.support.unge.UserChoosedSettings.UserSettings;
-import app.support.unge.Youtube.YoutubeAccount;
 import app.support.unge.YoutuberData.MainConfigClass;
 import app.support.unge.YoutuberData.YoutuberAccountDataService;
 
@@ -87,8 +86,6 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
-        // The return value is discarded; the arguments set in newInstance are never read here.
-        getArguments();
         return inflater.inflate(R.layout.drawer, container, false);
     }
 
@@ -112,7 +109,7 @@ public class SettingsFragment extends Fragment {
                 try {
                     // Only the first YouTube account of the developer is linked. An empty list or
                     // a null config throws here, the exception is only printed, and nothing opens.
-                    String channelIdOfDeveloper = ((YoutubeAccount) developerConfigClass.getListOfYoutubeAccounts().get(0)).getChannelId();
+                    String channelIdOfDeveloper = developerConfigClass.getListOfYoutubeAccounts().get(0).getChannelId();
                     final Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/" + channelIdOfDeveloper));
                     startActivity(browserIntent);
                 } catch (Exception e) {
@@ -521,7 +518,6 @@ public class SettingsFragment extends Fragment {
         final List<String> listOfChoosableColors = UserSettings.getListOfChoosableColors();
         for (String colorString : listOfChoosableColors)
         {
-            final String colorStringForGridLayoutItem = colorString;
             final LinearLayout child = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.colors_settings_grid_view_item, null);
 
             final LinearLayout colorsGridLayoutItemBorder = (LinearLayout) child.findViewById(R.id.colorsGridLayoutItemBorder);
@@ -551,7 +547,7 @@ public class SettingsFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    UserSettings.setSetting(getActivity(), colorStringForGridLayoutItem, UserSettings.CHOOSED_COLOR_SETTING_KEY);
+                    UserSettings.setSetting(getActivity(), colorString, UserSettings.CHOOSED_COLOR_SETTING_KEY);
 
                     if(lastClickedColorsGridLayoutItem != null)
                     {

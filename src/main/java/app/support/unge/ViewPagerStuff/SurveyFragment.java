@@ -382,8 +382,7 @@ public class SurveyFragment extends Fragment {
 
             // The dataset is added twice to the storage list; the JSON helper below is asked to
             // cap it at Settings.maxNumberOfStoredFeedChatItems.
-            ArrayList<FeedData> donners = new ArrayList<FeedData>(mCompleteDataset);
-            mCompleteFeedListForStoring.addAll(donners);
+            mCompleteFeedListForStoring.addAll(mCompleteDataset);
 
             List<FeedData> listOfFeedDataSurvey;
 

@@ -251,8 +251,6 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 			@Override
 			public void onClick(View v) {
 				
-				((Button) v).getText().toString();
-				
 				Button button = (Button) v;
 				
 				// Decides from stored state rather than button text, so repeated clicks toggle

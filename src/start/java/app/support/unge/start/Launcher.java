@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class Launcher {
             }
         }
         show(loading, loading.getWindow().getDecorView(), "loading-done");
-        Activity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, next).setup().get();
         String[] tabs = {"feed", "chat", "abos", "einstellungen"};
         for (int tab = 0; tab < tabs.length; tab++) {
             NewMainActivity.mViewPager.setCurrentItem(tab, false);
@@ -63,7 +62,7 @@ public class Launcher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
             }
-            for (Fragment fragment : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (fragment.getUserVisibleHint()) {
                     show(main, fragment.getView(), tabs[tab]);
                 }
