@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
@@ -128,11 +129,9 @@ public class ShowNotificationService extends IntentService {
                     String currentPageTitle = NewMainActivity.mViewPager.getAdapter()
                             .getPageTitle(NewMainActivity.mViewPager.getCurrentItem()).toString();
                     Log.v("PUSHCHATINFOREGROUND", "currentPageTitle:" + currentPageTitle
-                            + " NewMainActivity.TYPE_CHAT:" + "Chat");
+                            + " NewMainActivity.TYPE_CHAT:" + NewMainActivity.TYPE_CHAT);
 
-                    // The title is compared with the literal "Chat", so renaming that tab title
-                    // turns this into "always notify" while the chat is open.
-                    if (currentPageTitle != null && !currentPageTitle.equals("Chat")) {
+                    if (currentPageTitle != null && !currentPageTitle.equals(NewMainActivity.TYPE_CHAT)) {
                         Log.v("PUSHCHATINFOREGROUND", "pushing chat even if in foreground:");
                         boolean chatNotificationActivated = UserSettings.getSettingsBoolean(
                                 getApplicationContext(),
@@ -269,7 +268,7 @@ public class ShowNotificationService extends IntentService {
             mBuilder.setLargeIcon(bm);
 
             // set the color of the lights
-            mBuilder.setLights(0xffff00ff, 3000, 3000);
+            mBuilder.setLights(Color.MAGENTA, 3000, 3000);
 
             // sets the on click listener
             mBuilder.setContentIntent(contentIntent);
@@ -329,7 +328,7 @@ public class ShowNotificationService extends IntentService {
         mBuilder.setLargeIcon(bm);
 
         // set the color of the lights
-        mBuilder.setLights(0xffff00ff, 3000, 3000);
+        mBuilder.setLights(Color.MAGENTA, 3000, 3000);
 
         // sets the on click listener
         mBuilder.setContentIntent(contentIntent);
@@ -407,7 +406,7 @@ public class ShowNotificationService extends IntentService {
             mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
             mBuilder.setLargeIcon(bm);
             // set the color of the lights
-            mBuilder.setLights(0xffffffff, 3000, 3000);
+            mBuilder.setLights(Color.WHITE, 3000, 3000);
 
             // Sets an ID for the notification
             int mNotificationId = NOTIFICATION_ID;

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -118,7 +119,7 @@ public class ShowNotificationServiceNotUse extends IntentService {
                             .setAutoCancel(true);
 
             mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
-                mBuilder.setLights(0xffff00ff, 3000, 3000);
+                mBuilder.setLights(Color.MAGENTA, 3000, 3000);
                 mBuilder.setContentIntent(contentIntent);
 
                 // Sets an ID for the notification
@@ -153,7 +154,7 @@ public class ShowNotificationServiceNotUse extends IntentService {
 
             mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
             // White lights tell standard messages apart from video messages, which use magenta.
-            mBuilder.setLights(0xffffffff, 3000, 3000);
+            mBuilder.setLights(Color.WHITE, 3000, 3000);
             // Sets an ID for the notification
             int mNotificationId = NOTIFICATION_ID;
 

@@ -378,7 +378,7 @@ public class ChatFragment extends Fragment {
         if(reloadingButtonIsShown == false){
             Log.v("recyclerviewscroll","bs :");
             reloadingButtonIsShown = true;
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 Log.v("recyclerviewscroll","SHOW ANIMATE :");
             }
 
@@ -390,7 +390,7 @@ public class ChatFragment extends Fragment {
         if(reloadingButtonIsShown == true){
             Log.v("recyclerviewscroll","b :");
             reloadingButtonIsShown = false;
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 Log.v("recyclerviewscroll","HIDE ANIMATE :");
             }
 

@@ -211,7 +211,7 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View v = null;
         //viewType here is the FeedData type number
         switch (viewType){
-            case 0:   // title image
+            case FeedData.TYPE_NUMBER_TITLE:
                 firstIsBackVisible = BooleanHelper.isTrue(
                         SharedPreferencesHelper.getString("isBackVisible__", "true", activity));
                 Log.v("isBackVisible", "read isBackVisible " + isBackVisible);
@@ -222,16 +222,16 @@ public class MyAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 vh = new TitleImageViewHolder(v);
                 break;
 
-            case 2:   // survey
+            case FeedData.TYPE_NUMBER_SURVEY:
                 v = LayoutInflater.from(context).inflate(R.layout.cardview_survey, parent, false);
                 vh = new SurveyViewHolder(v);
                 break;
-            // Types 6, 3, 1 and 4 share one layout. onBindViewHolder tells them apart by the type
-            // string, not the number.
-            case 6:   // chat, using same view as twitter
-            case 3:   // twitter
-            case 1:    // video
-            case 4:    // instagram
+            // Chat, Instagram, YouTube and Twitter share one layout. onBindViewHolder tells them
+            // apart by the type string, not the number.
+            case FeedData.TYPE_NUMBER_CHAT:
+            case FeedData.TYPE_NUMBER_INSTAGRAM:
+            case FeedData.TYPE_NUMBER_YOUTUBE:
+            case FeedData.TYPE_NUMBER_TWITTER:
                 v = LayoutInflater.from(context).inflate(R.layout.cardview_standard_new2, parent, false);
                 vh = new NewStandardFeedViewHolder(v);
                 break;

@@ -295,7 +295,7 @@ public class SurveyFragment extends Fragment {
 
 
             reloadingButtonIsShown = true;
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 Log.v("recyclerviewscroll", "SHOW ANIMATE :");
             }
         }
@@ -314,7 +314,7 @@ public class SurveyFragment extends Fragment {
             Log.v("recyclerviewscroll", "b :");
 
             reloadingButtonIsShown = false;
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 Log.v("recyclerviewscroll", "HIDE ANIMATE :");
             }
         }

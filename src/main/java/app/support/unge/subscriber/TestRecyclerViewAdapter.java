@@ -74,7 +74,7 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.considerExifParams(true)
-                .displayer(new CircleBitmapDisplayer(0xFFFFFFFF, 5))
+                .displayer(new CircleBitmapDisplayer(Color.WHITE, 5))
 				.build();	
 
 	}
