@@ -155,25 +155,25 @@ public class SubscribeFragment extends Fragment {
         myListOfChannelInfoData.addAll(mContentItems);
 
 
-        addFeedDataToRecyclerView(myListOfChannelInfoData, getActivity(), true);
+        addChannelInfoToRecyclerView(myListOfChannelInfoData, getActivity(), true);
     }
 
 
-    private void addFeedDataToRecyclerView(final List<ChannelInfo> listOfFeedData, final Activity activity, final boolean removeOutFilteredItems) {
+    private void addChannelInfoToRecyclerView(final List<ChannelInfo> listOfChannelInfo, final Activity activity, final boolean removeOutFilteredItems) {
         // Adapter changes must run on the UI thread, as the trigger may fire from other threads.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 List<String> listOfSubscribedYoutubers = DisplayedYoutuberNames.getListOfSubscribedDisplayedYoutuberNames(activity);
                 try {
-                    Collections.reverse(listOfFeedData);
+                    Collections.reverse(listOfChannelInfo);
                 }catch (Exception e){e.printStackTrace();}
 
                 if (subcribed) {
                     Log.v("REMOVE2", "listOfSubscribedYoutubers: " + listOfSubscribedYoutubers);
                 }
-                for (ChannelInfo feedData : listOfFeedData) {
-                    String youtuberName = feedData.getYoutuberName();
+                for (ChannelInfo channelInfo : listOfChannelInfo) {
+                    String youtuberName = channelInfo.getYoutuberName();
                     if (subcribed) {
                         Log.v("REMOVE2", "youtuberName: " + youtuberName);
                     }
@@ -183,7 +183,7 @@ public class SubscribeFragment extends Fragment {
                             ((subcribed && !listOfSubscribedYoutubers.contains(youtuberName)) || (!subcribed && listOfSubscribedYoutubers.contains(youtuberName)))) {
 
                         if (removeOutFilteredItems) {
-                            mAdapter.removeData(feedData);
+                            mAdapter.removeData(channelInfo);
                             if (subcribed) {
                                 Log.v("REMOVE2", "remove");
                                 Log.v("remove", "remove");
@@ -197,7 +197,7 @@ public class SubscribeFragment extends Fragment {
                         Integer position = ListHelper.getPositionInChannelInfoList(mAdapter.getmDataset(), youtuberName, null);
 
                         if (position == null) {
-                            mAdapter.addDataInRightTimeOrder(feedData, true);
+                            mAdapter.addDataInRightTimeOrder(channelInfo, true);
                             mAdapter.notifyDataSetChanged();
                             if (subcribed) {
                                 Log.v("REMOVE2", "add item for youtuberName: " + youtuberName + " with listOfSubscribedYoutubers: " + listOfSubscribedYoutubers);
@@ -208,9 +208,9 @@ public class SubscribeFragment extends Fragment {
                             if (subcribed) {
                                 Log.v("REMOVE2", "update item for youtuberName: " + youtuberName + " with listOfSubscribedYoutubers: " + listOfSubscribedYoutubers);
                             }
-                            Log.v("MyAdapter", "skipped adding feed with channel info for youtuber " + feedData.getYoutuberName() + " cause it seems to exists already in dataset");
+                            Log.v("MyAdapter", "skipped adding feed with channel info for youtuber " + channelInfo.getYoutuberName() + " cause it seems to exists already in dataset");
                         }
-                        Log.v("notremove", "channel info for youtuber " + feedData.getYoutuberName());
+                        Log.v("notremove", "channel info for youtuber " + channelInfo.getYoutuberName());
 
                     }
                 }

@@ -107,7 +107,7 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Despite the name, new items always go to index 0, so they stay newest first only if callers
      * add them in ascending time order.
      */
-    public void addDataInRightTimeOrder(ChannelInfo ci, boolean ifNotExists_addOnly)
+    public void addDataInRightTimeOrder(ChannelInfo channelInfo, boolean ifNotExists_addOnly)
     {
     	
     	if (!ifNotExists_addOnly)
@@ -117,27 +117,27 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     	
     	// With the flag false duplicates are allowed; with it true, equality follows
     	// ChannelInfo.equals.
-    	if (!ifNotExists_addOnly  || !contents.contains(ci))
+    	if (!ifNotExists_addOnly  || !contents.contains(channelInfo))
     	{
     		int index = 0;
-    		contents.add(index, ci);
+    		contents.add(index, channelInfo);
     
 		
     		notifyItemInserted(index);
     		
     	}
-    	else {Log.v("MyAdapter", "skipped adding feed with channel info for youtuber " + ci.getYoutuberName() + " cause it seems to exists already in dataset");}
+    	else {Log.v("MyAdapter", "skipped adding feed with channel info for youtuber " + channelInfo.getYoutuberName() + " cause it seems to exists already in dataset");}
 		
     }
 
     /**
-     * If pi is absent, indexOf gives -1 and remove throws; the catch swallows it and nothing is
-     * notified.
+     * If channelInfo is absent, indexOf gives -1 and remove throws; the catch swallows it and
+     * nothing is notified.
      */
-    public void removeData(ChannelInfo pi)
+    public void removeData(ChannelInfo channelInfo)
     {
 		try {
-			int position  = contents.indexOf(pi);
+			int position  = contents.indexOf(channelInfo);
 			
 			contents.remove(position);
 			notifyItemRemoved(position);
