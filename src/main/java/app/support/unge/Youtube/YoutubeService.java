@@ -151,7 +151,6 @@ public class YoutubeService {
         String channelIcon = "";
         String channelDescription="";
         String channelBanner="";
-        new ArrayList<>();
         Log.v("YoutubeService","start getting channel info json");
         String channelInfoAsJsonString;
 
